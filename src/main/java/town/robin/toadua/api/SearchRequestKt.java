@@ -1,0 +1,26 @@
+package town.robin.toadua.api;
+
+import java.util.Set;
+
+import util.SetUtils;
+
+public final class SearchRequestKt {
+    /**
+     * Users whose words are left out when a random word is picked.
+     */
+    private static final Set<String> randomWordExcludedUsers = SetUtils.setOf(new String[]{
+            "examples",
+            "oldexamples",
+            "oldofficial",
+            "oldcountries",
+            "spreadsheet",
+    });
+
+    /**
+     * Returns the single shared instance as a raw Set; its elements are the user names listed
+     * above.
+     */
+    public static final Set getRandomWordExcludedUsers() {
+        return randomWordExcludedUsers;
+    }
+}
