@@ -2,13 +2,13 @@ package town.robin.toadua.api;
 
 import java.util.Set;
 
-import util.SetUtils;
+import kotlin.collections.SetsKt;
 
 public final class SearchRequestKt {
     /**
      * Users whose words are left out when a random word is picked.
      */
-    private static final Set<String> randomWordExcludedUsers = SetUtils.setOf(new String[]{
+    private static final Set<String> randomWordExcludedUsers = SetsKt.setOf(new String[]{
             "examples",
             "oldexamples",
             "oldofficial",

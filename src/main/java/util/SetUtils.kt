@@ -1,5 +1,0 @@
-@file:JvmName("SetUtils")
-
-package util
-
-fun <T> setOf(elements: Array<T>) = elements.toSet()
