@@ -17,10 +17,9 @@ public final class SearchRequestKt {
     });
 
     /**
-     * Returns the single shared instance as a raw Set; its elements are the user names listed
-     * above.
+     * Returns the single shared instance; its elements are the user names listed above.
      */
-    public static final Set getRandomWordExcludedUsers() {
+    public static Set<String> getRandomWordExcludedUsers() {
         return randomWordExcludedUsers;
     }
 }
