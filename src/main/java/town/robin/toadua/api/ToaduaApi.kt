@@ -6,12 +6,14 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
 class ToaduaApi(private val server: String) {
+    private val gson = Gson()
+
     suspend fun <T : ToaduaResponse> call(request: ToaduaRequest, response: Class<T>): T =
         withContext(Dispatchers.IO) {
             URL(server).openConnection().run {
                 doOutput = true
-                outputStream.use { it.write(Gson().toJson(request).toByteArray()) }
-                inputStream.reader().use { Gson().fromJson(it, response) }
+                outputStream.use { it.write(gson.toJson(request).toByteArray()) }
+                inputStream.reader().use { gson.fromJson(it, response) }
             }
         }
 }
